@@ -1,8 +1,8 @@
+// Replacement for the vimeoextractor library, which no registry here serves (see README).
 package uk.breedrapps.vimeoextractor;
 
 /**
- * Replacement for the vimeoextractor library, which no registry here serves: the callback of
- * VimeoExtractor.fetchVideoWithURL, called off the main thread.
+ * The callback of VimeoExtractor.fetchVideoWithURL, called off the main thread.
  */
 public interface OnVimeoExtractionListener {
 

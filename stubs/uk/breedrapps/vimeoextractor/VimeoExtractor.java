@@ -1,3 +1,4 @@
+// Replacement for the vimeoextractor library, which no registry here serves (see README).
 package uk.breedrapps.vimeoextractor;
 
 import org.json.JSONArray;
@@ -14,11 +15,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Replacement for the vimeoextractor library, which no registry here serves. It takes the video
- * id (the URL's last run of digits), GETs &lt;host&gt;/video/&lt;id&gt;/config, where host is the
- * system property vimeo.playerHost (default https://player.vimeo.com), and maps each entry of
- * request.files.progressive to its URL by quality without the "p". It works on a thread of its
- * own; any failure goes to onFailure.
+ * Takes the video id (the URL's last run of digits), GETs &lt;host&gt;/video/&lt;id&gt;/config,
+ * where host is the system property vimeo.playerHost (default https://player.vimeo.com), and maps
+ * each entry of request.files.progressive to its URL by quality without the "p". It works on a
+ * thread of its own; any failure goes to onFailure.
  */
 public class VimeoExtractor {
 

@@ -1,10 +1,10 @@
+// Replacement for the vimeoextractor library, which no registry here serves (see README).
 package uk.breedrapps.vimeoextractor;
 
 import java.util.Map;
 
 /**
- * Replacement for the vimeoextractor library, which no registry here serves: the streams of one
- * video, quality ("1080") to URL, in the order the player config lists them.
+ * The streams of one video, quality ("1080") to URL, in the order the player config lists them.
  */
 public class VimeoVideo {
 

@@ -1,11 +1,11 @@
+// Stand-in for the Adjust ad-attribution web bridge, which no registry here serves (see README).
 package com.adjust.sdk.webbridge;
 
 import android.app.Application;
 import android.webkit.WebView;
 
 /**
- * Stand-in for the Adjust ad-attribution web bridge, which no registry here serves. It lets the
- * start page register its WebView and sends nothing anywhere.
+ * Lets the start page register its WebView; sends nothing anywhere.
  */
 public class AdjustBridge {
 
