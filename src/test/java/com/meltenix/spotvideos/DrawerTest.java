@@ -45,6 +45,13 @@ public class DrawerTest {
         }
     }
 
+    /** Opens the drawer and clicks a row, as a tap on it would, then lets the drawer close. */
+    private void chooseRow(int position) {
+        MainActivity.layoutDrawerMenu.openDrawer(drawer, false);
+        drawer.performItemClick(null, position, position);
+        settleDrawer();
+    }
+
     private String title() {
         return ((TextView) activity.getSupportActionBar().getCustomView()).getText().toString();
     }
@@ -69,18 +76,14 @@ public class DrawerTest {
         assertEquals(primary, rowColour(1));
         assertEquals(normal, rowColour(3));
 
-        MainActivity.layoutDrawerMenu.openDrawer(drawer, false);
-        drawer.performItemClick(null, 3, 3);
-        settleDrawer();
+        chooseRow(3);
         assertFalse(MainActivity.layoutDrawerMenu.isDrawerOpen(drawer));
         assertEquals("Nature", title());
         assertEquals(3, categoryShown());
         assertEquals(primary, rowColour(3));
         assertEquals(normal, rowColour(1));
 
-        MainActivity.layoutDrawerMenu.openDrawer(drawer, false);
-        drawer.performItemClick(null, 0, 0);
-        settleDrawer();
+        chooseRow(0);
         assertEquals("Nature", title());
         assertEquals(3, categoryShown());
     }
