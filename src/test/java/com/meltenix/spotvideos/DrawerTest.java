@@ -41,13 +41,13 @@ public class DrawerTest {
     private void settleDrawer() {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            MainActivity.layoutDrawerMenu.computeScroll();
+            activity.layoutDrawerMenu.computeScroll();
         }
     }
 
     /** Opens the drawer and clicks a row, as a tap on it would, then lets the drawer close. */
     private void chooseRow(int position) {
-        MainActivity.layoutDrawerMenu.openDrawer(drawer, false);
+        activity.layoutDrawerMenu.openDrawer(drawer, false);
         drawer.performItemClick(null, position, position);
         settleDrawer();
     }
@@ -77,7 +77,7 @@ public class DrawerTest {
         assertEquals(normal, rowColour(3));
 
         chooseRow(3);
-        assertFalse(MainActivity.layoutDrawerMenu.isDrawerOpen(drawer));
+        assertFalse(activity.layoutDrawerMenu.isDrawerOpen(drawer));
         assertEquals("Nature", title());
         assertEquals(3, categoryShown());
         assertEquals(primary, rowColour(3));
@@ -92,12 +92,12 @@ public class DrawerTest {
     public void homeTogglesDrawerAndBackClosesItFirst() {
         assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         settleDrawer();
-        assertTrue(MainActivity.layoutDrawerMenu.isDrawerOpen(drawer));
+        assertTrue(activity.layoutDrawerMenu.isDrawerOpen(drawer));
         assertEquals("SpotVideos", title());
 
         activity.onBackPressed();
         settleDrawer();
-        assertFalse(MainActivity.layoutDrawerMenu.isDrawerOpen(drawer));
+        assertFalse(activity.layoutDrawerMenu.isDrawerOpen(drawer));
         assertFalse(activity.isFinishing());
         assertEquals("Sports", title());
 

@@ -34,6 +34,10 @@ public class PlayTest {
                     .append("\",\"url\":\"http://127.0.0.1/").append(quality).append(".mp4\"}");
         }
         TestSupport.ROUTES.put("/video/" + id + "/config", "{\"request\":{\"files\":{\"progressive\":[" + streams + "]}}}");
+        return open(id);
+    }
+
+    private static SpotVideoPlayActivity open(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpotVideoPlayActivity.class)
                 .putExtra("Content", "https://vimeo.com/" + id);
         return Robolectric.buildActivity(SpotVideoPlayActivity.class, intent).setup().get();
@@ -53,9 +57,11 @@ public class PlayTest {
     }
 
     @Test
-    public void noStreamsShowsErrorAndFinishes() throws Exception {
-        SpotVideoPlayActivity activity = play("103");
-        assertTrue(TestSupport.waitFor(activity::isFinishing));
-        assertEquals(activity.getString(R.string.errorOccurred), ShadowToast.getTextOfLatestToast());
+    public void noStreamsOrFailedExtractionShowsErrorAndFinishes() throws Exception {
+        for (SpotVideoPlayActivity activity : new SpotVideoPlayActivity[] {play("103"), open("104")}) {
+            assertTrue(TestSupport.waitFor(activity::isFinishing));
+            assertEquals(activity.getString(R.string.errorOccurred), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

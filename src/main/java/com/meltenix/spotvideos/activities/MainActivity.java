@@ -24,12 +24,11 @@ import java.util.ArrayList;
 
 /**
  * Hosts the navigation drawer and swaps a SpotVideosFragment into frameSpotVideo for the chosen
- * drawer entry. The drawer layout, current title and selected index are static, so they outlive
- * this instance.
+ * drawer entry. The current title and selected index are static, so they outlive this instance.
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static DrawerLayout layoutDrawerMenu;
+    public DrawerLayout layoutDrawerMenu;
     public static String drawerMenuTitle="";
     public static int menuItemSelect;
     ActionBarDrawerToggle actionBarDrawerToggle;

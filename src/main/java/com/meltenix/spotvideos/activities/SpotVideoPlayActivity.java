@@ -81,8 +81,14 @@ public class SpotVideoPlayActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Throwable throwable) {
-                    // A failed extraction is only logged. The activity stays open with no video.
+                    // A failed extraction shows the same error as no streams and closes the player.
                     throwable.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(SpotVideoPlayActivity.this, getString(R.string.errorOccurred), Toast.LENGTH_LONG).show();
+                            finish();
+                        }
+                    });
                 }
 
             });

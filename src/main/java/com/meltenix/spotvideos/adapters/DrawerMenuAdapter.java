@@ -89,7 +89,8 @@ public class DrawerMenuAdapter extends BaseAdapter {
 
         try {
             // Both branches set visibility on both views, because a recycled row may last have
-            // shown the other kind. Header rows are also disabled and lose their click listener.
+            // shown the other kind. Header rows are also disabled and lose their click listener,
+            // which leaves them clickable; item rows undo both.
             if (drawerMenuArrayList.get(position).isDrawerMenuCat()) {
                 holder.relativeDrawerMenu.setVisibility(View.GONE
                 );
@@ -100,6 +101,8 @@ public class DrawerMenuAdapter extends BaseAdapter {
             } else {
                 holder.relativeDrawerMenu.setVisibility(View.VISIBLE);
                 holder.drawerMenuCat.setVisibility(View.GONE);
+                convertView.setEnabled(true);
+                convertView.setClickable(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

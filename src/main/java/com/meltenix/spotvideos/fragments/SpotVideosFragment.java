@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -37,6 +38,7 @@ public class SpotVideosFragment extends Fragment {
     private String drawerMenuUrl = "https://content.example/JsonFiles/SpotVideo/Sports.json";
     private Context context;
     private ArrayList<SpotVideos> spotVideosArrayList = new ArrayList<>();
+    private getSpotVideoData spotVideoData;
 
     /**
      * The argument key is resolved from the drawerMenuCat string resource, so writer and reader
@@ -85,7 +87,8 @@ public class SpotVideosFragment extends Fragment {
 
         // When offline, the no-connection layout replaces the grid, and no retry happens here.
         if (GlobalString.isInternetAvailable(context)) {
-            new getSpotVideoData().execute();
+            spotVideoData = new getSpotVideoData();
+            spotVideoData.execute();
         } else {
             layoutNoConnection.setVisibility(View.VISIBLE);
             rvSpotVideos.setVisibility(View.GONE);
@@ -137,8 +140,8 @@ public class SpotVideosFragment extends Fragment {
         protected void onPostExecute(JSONObject jsonObject) {
             super.onPostExecute(jsonObject);
             try {
-                // A null result throws here and is caught. The list then stays empty, yet the
-                // dialog is still dismissed and an empty grid shown.
+                // A null result throws here and is caught, which shows an error. The list then
+                // stays empty, the dialog is dismissed and an empty grid shown.
                 if (jsonObject.has("Videos") && !jsonObject.isNull("Videos")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("Videos");
                     // Appends rather than replaces, so running the task twice on one fragment
@@ -148,6 +151,7 @@ public class SpotVideosFragment extends Fragment {
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
+                    Toast.makeText(context, context.getString(R.string.errorOccurred), Toast.LENGTH_LONG).show();
                 } catch (Exception error) {
                     error.printStackTrace();
                 }
@@ -170,5 +174,9 @@ public class SpotVideosFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A dialog still showing would outlive the activity's window.
+        if (spotVideoData != null && spotVideoData.progressDialog != null) {
+            spotVideoData.progressDialog.dismiss();
+        }
     }
 }
