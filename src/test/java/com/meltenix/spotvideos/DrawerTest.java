@@ -23,7 +23,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
 
-/** Job 4: the drawer of categories in MainActivity. */
+/** The drawer of categories in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

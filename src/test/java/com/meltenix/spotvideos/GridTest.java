@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the category grid, filled from the category's feed. */
+/** The category grid, filled from the category's feed. */
 @RunWith(RobolectricTestRunner.class)
 public class GridTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 6: playing a card's video, resolved through the player config. */
+/** Playing a card's video, resolved through the player config. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-/** Jobs 1 to 3: the splash, the web start page, and its app-scheme link to MainActivity. */
+/** The splash, the web start page, and its app-scheme link to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
