@@ -153,33 +153,33 @@ public class MainActivity extends AppCompatActivity {
 
         switch (drawerMenuItem.getDrawerMenuId()){
 
-            case 1:
+            case DrawerMenu.SPORTS:
                 //Sports Videos
                 drawerMenuTitle=getResources().getString(R.string.sports);
                 fmManager.beginTransaction().replace(R.id.frameSpotVideo, SpotVideosFragment.getInstance(drawerMenuItem.getDrawerMenuId(),MainActivity.this)).commit();
                 setDrawerMenuTitle(getResources().getString(R.string.sports),true);
                 break;
-            case 2:
+            case DrawerMenu.FUNNY:
                 //Funny Videos
                 drawerMenuTitle=getResources().getString(R.string.funny);
                 fmManager.beginTransaction().replace(R.id.frameSpotVideo, SpotVideosFragment.getInstance(drawerMenuItem.getDrawerMenuId(),MainActivity.this)).commit();
                 setDrawerMenuTitle(getResources().getString(R.string.funny),true);
                 break;
-            case 3:
+            case DrawerMenu.NATURE:
                 //Nature Videos
                 drawerMenuTitle=getResources().getString(R.string.nature);
                 fmManager.beginTransaction().replace(R.id.frameSpotVideo, SpotVideosFragment.getInstance(drawerMenuItem.getDrawerMenuId(),MainActivity.this)).commit();
                 setDrawerMenuTitle(getResources().getString(R.string.nature),true);
                 break;
 
-            case 4:
+            case DrawerMenu.TECHNOLOGY:
                 //Technology Videos
                 drawerMenuTitle=getResources().getString(R.string.technology);
                 fmManager.beginTransaction().replace(R.id.frameSpotVideo, SpotVideosFragment.getInstance(drawerMenuItem.getDrawerMenuId(),MainActivity.this)).commit();
                 setDrawerMenuTitle(getResources().getString(R.string.technology),true);
                 break;
 
-            case 5:
+            case DrawerMenu.CITY:
                 //City Videos
                 drawerMenuTitle=getResources().getString(R.string.city);
                 fmManager.beginTransaction().replace(R.id.frameSpotVideo, SpotVideosFragment.getInstance(drawerMenuItem.getDrawerMenuId(),MainActivity.this)).commit();

@@ -68,8 +68,8 @@ public class SplashActivity extends AppCompatActivity {
     private void progressView() {
         // Set Progress_layout Bar
         ObjectAnimator anim = ObjectAnimator.ofInt(splashProgress, "progress", 100);
-        // Keep this equal to timer, so the bar reaches 100 just as the next screen opens.
-        anim.setDuration(800L);// 0.8 second
+        // Lasts as long as timer, so the bar reaches 100 just as the next screen opens.
+        anim.setDuration(timer);
         anim.start();
     }
 }

@@ -34,7 +34,7 @@ public class SpotVideosFragment extends Fragment {
     /**
      * Without arguments the fragment falls back to Sports, id and URL alike.
      */
-    private int drawerMenuId = 1;
+    private int drawerMenuId = DrawerMenu.SPORTS;
     private String drawerMenuUrl = "https://content.example/JsonFiles/SpotVideo/Sports.json";
     private Context context;
     private ArrayList<SpotVideos> spotVideosArrayList = new ArrayList<>();
