@@ -91,14 +91,14 @@ public class MainActivity extends AppCompatActivity {
         ActionBar actionBar =getSupportActionBar();
         String strTitle="";
         if(title==null || title.equals("")){
-            strTitle=""+getResources().getString(R.string.app_name);
+            strTitle=getResources().getString(R.string.app_name);
         }else{
             strTitle=title;
         }
 
         View view = getLayoutInflater().inflate(R.layout.layout_actionbar, null);
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-        TextView txtDrawerMenuTitle = (TextView) view.findViewById(R.id.drawerMenuTitle);
+        TextView txtDrawerMenuTitle = view.findViewById(R.id.drawerMenuTitle);
         txtDrawerMenuTitle.setText(strTitle);
         actionBar.setCustomView(view, layoutParams);
         actionBar.setDisplayShowCustomEnabled(true);
@@ -113,9 +113,7 @@ public class MainActivity extends AppCompatActivity {
     public void setSpotVideoDrawerMenu(){
 
         lvDrawerMenu=findViewById(R.id.lvDrawerMenu);
-        drawerMenuArrayList=new ArrayList<DrawerMenu>();
-        // The empty list created above is discarded. The adapter and getSpotVideosList both read
-        // the list returned here.
+        // The adapter and getSpotVideosList both read the list returned here.
         drawerMenuArrayList=DrawerMenu.getDrawerMenu(MainActivity.this);
         drawerMenuAdapter =new DrawerMenuAdapter(MainActivity.this,drawerMenuArrayList);
         lvDrawerMenu.setAdapter(drawerMenuAdapter);

@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity {
 
             txtAppVersion = findViewById(R.id.txtAppVersion);
             // The version text is fixed here as "Version: 1.0". It is not read from the package.
-            txtAppVersion.setText("Version: "+"1" + ".0");
+            txtAppVersion.setText("Version: 1.0");
 
         } catch (Exception exp) {
             exp.printStackTrace();
